@@ -1,11 +1,8 @@
 package xyz.prilaria.exportautoreload;
 
 import java.io.File;
-import java.util.List;
-import java.util.stream.Collectors;
 
 import org.bukkit.Bukkit;
-import org.bukkit.entity.Player;
 
 public class AutoReload implements Runnable {
 
@@ -29,7 +26,6 @@ public class AutoReload implements Runnable {
     }
 
     private void broadcast(String message) {
-        List<Player> ponZuanzi = Bukkit.getOnlinePlayers().stream().filter(p -> p.hasPermission("exportautoreload.notification")).collect(Collectors.toList());
-        ponZuanzi.forEach(permissionPlayer -> permissionPlayer.sendMessage(" §7"+message));
+        Bukkit.getOnlinePlayers().stream().filter(player -> player.hasPermission("exportautoreload.notification")).forEach(player -> player.sendMessage(" §7"+message));
     }
 }
