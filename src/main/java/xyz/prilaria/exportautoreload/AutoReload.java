@@ -10,7 +10,7 @@ public class AutoReload implements Runnable {
     public void run() {
         // On the first tick nothing has been recorded yet, so no change is reported and this tick
         // only sets the baseline.
-        File changedFile = FileWatcher.INSTANCE.foundBitChange();
+        File changedFile = FileWatcher.INSTANCE.findSizeChange();
         if (changedFile != null) {
             // Reload disables and re-enables every plugin, and onEnable starts a new timer, so the
             // current timer is cancelled first to avoid running two checks.
@@ -22,7 +22,7 @@ public class AutoReload implements Runnable {
             broadcast(Main.instance.getMessage("messages.reloadConfirmed").replace("%prefix%", Main.instance.getPrefix()));
         }
         // The sizes are recorded after every check, including one that triggered a reload.
-        FileWatcher.INSTANCE.collectBits();
+        FileWatcher.INSTANCE.collectSizes();
     }
 
     private void broadcast(String message) {

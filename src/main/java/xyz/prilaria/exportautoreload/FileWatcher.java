@@ -17,20 +17,20 @@ public enum FileWatcher {
     INSTANCE;
 
     final List<File> pluginFiles = new ArrayList<>();
-    final Map<File, Long> bitsIncluded = new HashMap<>();
+    final Map<File, Long> recordedSizes = new HashMap<>();
 
     public void collectFiles(boolean log) {
-        File localDirectory = new File("plugins/");
-        File[] listOff = localDirectory.listFiles();
-        if (listOff != null) {
-            Arrays.asList(listOff).forEach(file -> {
+        File pluginsFolder = new File("plugins/");
+        File[] files = pluginsFolder.listFiles();
+        if (files != null) {
+            Arrays.asList(files).forEach(file -> {
                 if (!file.isDirectory()) {
                     // Skips this plugin's own jar, matched case-insensitively, and skips
                     // subfolders such as plugin data directories.
                     if (!file.getName().toLowerCase().contains("exportautoreload")) {
                         pluginFiles.add(file);
                         if (log) {
-                            Bukkit.getConsoleSender().sendMessage("§9[ExportAutoReload] §fPlugin §b" + replaceFileName(file) + "§f was located and registered.");
+                            Bukkit.getConsoleSender().sendMessage("§9[ExportAutoReload] §fPlugin §b" + getPluginName(file) + "§f was located and registered.");
                         }
                     }
                 }
@@ -41,29 +41,29 @@ public enum FileWatcher {
     /**
      * File.length() gives 0 for a missing file, so deleting a jar also counts as a change.
      */
-    public void collectBits() {
+    public void collectSizes() {
         for (File file : pluginFiles) {
-            long bits = file.length();
-            replaceFileName(file);
+            long size = file.length();
+            getPluginName(file);
 
-            if (bitsIncluded.containsKey(file)) {
-                bitsIncluded.remove(file);
+            if (recordedSizes.containsKey(file)) {
+                recordedSizes.remove(file);
             }
-            bitsIncluded.put(file, bits);
+            recordedSizes.put(file, size);
         }
     }
 
     // Returns the first plugin file whose size differs from the last recorded one, or null.
-    public File foundBitChange() {
+    public File findSizeChange() {
         for (File file : pluginFiles) {
-            long bits = file.length();
-            replaceFileName(file);
+            long size = file.length();
+            getPluginName(file);
 
             // Files without a recorded size are never reported, and a rewrite that keeps the same
             // size goes unnoticed.
-            if (bitsIncluded.containsKey(file)) {
-                long lastOne = bitsIncluded.get(file);
-                if (bits != lastOne) {
+            if (recordedSizes.containsKey(file)) {
+                long recordedSize = recordedSizes.get(file);
+                if (size != recordedSize) {
                     return file;
                 }
             }
@@ -71,7 +71,7 @@ public enum FileWatcher {
         return null;
     }
 
-    public String replaceFileName(File file) {
+    public String getPluginName(File file) {
         // "Foo.jar" gives "Foo".
         return file.getName().replace(".jar", "");
     }

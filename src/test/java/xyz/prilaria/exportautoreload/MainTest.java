@@ -21,7 +21,7 @@ class MainTest {
     String run(int changeAt, int ticks) throws Exception {
         System.setOut(new PrintStream(out, true, UTF_8));
         FileWatcher.INSTANCE.pluginFiles.clear();
-        FileWatcher.INSTANCE.bitsIncluded.clear();
+        FileWatcher.INSTANCE.recordedSizes.clear();
         Files.createDirectories(Path.of("plugins/folder"));
         Files.write(Path.of("plugins/exportAutoReload.jar"), new byte[1]);
         Files.write(other, new byte[1]);
@@ -44,9 +44,9 @@ class MainTest {
                 + "admin:  §7§9[ExportAutoReload] §fReloading...\nConsole: Reload complete.\n"
                 + "admin:  §7§9[ExportAutoReload] §fReloaded.\n", run(80, 100));
         assertTrue(Files.exists(config) && Main.task.isCancelled());
-        assertNull(FileWatcher.INSTANCE.foundBitChange());
+        assertNull(FileWatcher.INSTANCE.findSizeChange());
         Files.delete(other);
-        assertEquals(other.toFile(), FileWatcher.INSTANCE.foundBitChange());
+        assertEquals(other.toFile(), FileWatcher.INSTANCE.findSizeChange());
     }
 
     @Test
