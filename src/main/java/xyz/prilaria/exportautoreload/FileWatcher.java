@@ -44,7 +44,6 @@ public enum FileWatcher {
     public void collectSizes() {
         for (File file : pluginFiles) {
             long size = file.length();
-            getPluginName(file);
 
             if (recordedSizes.containsKey(file)) {
                 recordedSizes.remove(file);
@@ -57,7 +56,6 @@ public enum FileWatcher {
     public File findSizeChange() {
         for (File file : pluginFiles) {
             long size = file.length();
-            getPluginName(file);
 
             // Files without a recorded size are never reported, and a rewrite that keeps the same
             // size goes unnoticed.
