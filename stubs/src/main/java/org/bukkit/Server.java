@@ -49,7 +49,6 @@ public class Server {
     }
 
     public void reload() {
-        tasks.forEach(BukkitTask::cancel);
         tasks.clear();
         enableJars();
         Bukkit.getConsoleSender().sendMessage("Reload complete.");
